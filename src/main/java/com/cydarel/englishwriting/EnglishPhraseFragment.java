@@ -61,15 +61,15 @@ public class EnglishPhraseFragment extends Fragment implements SearchAble  {
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // The counter grows even while no ad is loaded, so it can pass 2 without showing
-                // an ad and is only reset to 0 at 2.
+                // The counter grows even while no ad is loaded, so it can pass 2; the first click
+                // at 2 or more with an ad loaded shows it and resets the counter to 0.
                 count++;
                 if(interstitial.isLoaded())
                 {
-                    // With an ad loaded, the second click shows the ad and opens the item only
-                    // after the ad closes, using the captured position. Other clicks open the item
-                    // at once.
-                    if(count==2)
+                    // With an ad loaded, the second (or a later) click shows the ad and opens the
+                    // item only after the ad closes, using the captured position. Other clicks open
+                    // the item at once.
+                    if(count>=2)
                     {
                         count=0;
                         interstitial.show();

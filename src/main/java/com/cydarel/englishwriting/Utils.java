@@ -51,6 +51,9 @@ public class Utils
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			if (inputStream != null) try { inputStream.close(); } catch (Exception e) { }
 		}
 
 		return byteContentData;
@@ -89,6 +92,7 @@ public class Utils
 		{
 			encryptedData = encrypt(byteContentData);
 			RandomAccessFile file = new RandomAccessFile(filePath + ".dat", "rw");
+			file.setLength(0);
 			file.write(encryptedData);
 			file.close();
 		} catch (Exception e1)

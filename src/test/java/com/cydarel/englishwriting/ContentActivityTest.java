@@ -1,5 +1,6 @@
 package com.cydarel.englishwriting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +9,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static String shownPage(Class<? extends Activity> screen, String assetFile) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
@@ -46,5 +55,20 @@ public class ContentActivityTest {
     public void unknownOrMissingAssetGivesAnEmptyPage() {
         assertEquals("", shownPage(EnglishWritingContentActivity.class, "englishwriting/No Such Page.dat"));
         assertEquals("", shownPage(EnglishPhraseContentActivity.class, null));
+    }
+
+    @Test
+    public void preparingAShorterPageAgainWritesTheSameFileAsAFreshOne() throws Exception {
+        File page = folder.newFile("Page");
+        File fresh = folder.newFile("Fresh");
+        Files.writeString(page.toPath(), "<p>" + "a longer first version ".repeat(20) + "</p>");
+        Utils.prepareDataFiles(page.getPath());
+
+        Files.writeString(page.toPath(), "<p>short</p>");
+        Files.writeString(fresh.toPath(), "<p>short</p>");
+        Utils.prepareDataFiles(page.getPath());
+        Utils.prepareDataFiles(fresh.getPath());
+        assertArrayEquals(Files.readAllBytes(new File(fresh.getPath() + ".dat").toPath()),
+                Files.readAllBytes(new File(page.getPath() + ".dat").toPath()));
     }
 }

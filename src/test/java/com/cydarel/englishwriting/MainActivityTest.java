@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +126,24 @@ public class MainActivityTest {
         openedPage(EnglishPhraseContentActivity.class);
 
         tapRow(1);
+        assertNull(shadowActivity.getNextStartedActivity());
+        idle();
+        openedPage(EnglishPhraseContentActivity.class);
+    }
+
+    @Test
+    public void phraseAdStillShowsWhenTwoTapsCameWhileItWasLoading() {
+        choosePhrases();
+        EnglishPhraseFragment fragment =
+                (EnglishPhraseFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        fragment.interstitial = new InterstitialAd(activity);
+        tapRow(0);
+        openedPage(EnglishPhraseContentActivity.class);
+        tapRow(1);
+        openedPage(EnglishPhraseContentActivity.class);
+
+        fragment.interstitial.loadAd(fragment.adRequest);
+        tapRow(2);
         assertNull(shadowActivity.getNextStartedActivity());
         idle();
         openedPage(EnglishPhraseContentActivity.class);
