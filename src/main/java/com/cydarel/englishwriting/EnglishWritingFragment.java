@@ -60,26 +60,23 @@ public class EnglishWritingFragment extends Fragment implements SearchAble {
                 count++;
                 if(interstitial.isLoaded())
                 {
-                    {
+                    // The listener is set after show() and captures position, so the item from
+                    // the latest click opens when the ad closes.
+                    interstitial.show();
+                    interstitial.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
 
-                        // The listener is set after show() and captures position, so the item from
-                        // the latest click opens when the ad closes.
-                        interstitial.show();
-                        interstitial.setAdListener(new AdListener() {
-                            @Override
-                            public void onAdClosed() {
-
-                                super.onAdClosed();
-                                Intent intent = new Intent();
-                                intent.setClass(getContext(), EnglishWritingContentActivity.class);
-                                intent.putExtra(EnglishWritingContentActivity.ASSERT_KEY_FILE, String.format("%s/%s", name, mEnglishWritingItems.get(position).path));
-                                getActivity().startActivity(intent);
-                                // A reload is requested after each close, so the next click can
-                                // show an ad again.
-                                interstitial.loadAd(adRequest);
-                            }
-                        });
-                    }
+                            super.onAdClosed();
+                            Intent intent = new Intent();
+                            intent.setClass(getContext(), EnglishWritingContentActivity.class);
+                            intent.putExtra(EnglishWritingContentActivity.ASSERT_KEY_FILE, String.format("%s/%s", name, mEnglishWritingItems.get(position).path));
+                            getActivity().startActivity(intent);
+                            // A reload is requested after each close, so the next click can
+                            // show an ad again.
+                            interstitial.loadAd(adRequest);
+                        }
+                    });
 
                 }else
                 {
